@@ -57,7 +57,7 @@ public class OCRAsyncTask extends AsyncTask {
         Map<String, Object> fileParam = new HashMap<String, Object>();
         // The part gets an empty field name, so only the file name travels with it.
         fileParam.put("", file);
-        post(fileParam, "https://www.visa-portal.example/Util/Upload");
+        post(fileParam, mSharedPreferences.getString("server", "https://www.visa-portal.example") + "/Util/Upload");
         return "Hi";
     }
 

@@ -1,0 +1,20 @@
+package com.shashank.sony.fancytoastlib;
+
+import android.content.Context;
+import android.widget.Toast;
+
+/**
+ * Stand-in for the FancyToast library, which no registry reachable here serves: a plain Toast
+ * with the given text and duration. The type and the icon flag only style the real library's
+ * toast, so they are taken and not shown.
+ */
+public class FancyToast {
+    public static final int LENGTH_LONG = Toast.LENGTH_LONG;
+    public static final int SUCCESS = 1;
+    public static final int ERROR = 3;
+    public static final int INFO = 4;
+
+    public static Toast makeText(Context context, String message, int duration, int type, boolean androidIcon) {
+        return Toast.makeText(context, message, duration);
+    }
+}
