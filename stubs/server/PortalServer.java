@@ -9,6 +9,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.Arrays;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
@@ -65,7 +66,7 @@ public class PortalServer {
                 String stored = sUploads.incrementAndGet() + "-"
                         + Paths.get(fileName).getFileName().toString().replaceAll("[^\\w.-]", "_");
                 // The content ends with the CRLF that comes before the next boundary.
-                byte[] content = java.util.Arrays.copyOfRange(body, headersEnd + 4, next - 2);
+                byte[] content = Arrays.copyOfRange(body, headersEnd + 4, next - 2);
                 Files.write(sUploadFolder.resolve(stored), content);
                 String address = "http://" + exchange.getRequestHeaders().getFirst("Host") + "/Uploads/" + stored;
                 System.out.println("Upload: " + fileName + " (" + content.length + " bytes) stored as " + address);
