@@ -96,6 +96,8 @@ public class OCRAsyncTask extends AsyncTask {
             // This call blocks until the reply arrives. That is acceptable only because post runs
             // from doInBackground, off the UI thread.
             Response response = client.newCall(request).execute();
+            if (!response.isSuccessful())
+                throw new Exception(response.code() + " " + response.message());
 
             String lastPar;
             final String yourResponseAsJsonString = response.body().string();

@@ -24,11 +24,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 
 import dimo.applycaran.View.Activity.Paziresh.PazireshMadarek;
@@ -73,10 +75,10 @@ public class DocumentsTest {
         waitFor(() -> "فایل مورد نظر با موفقیت آپلود شد.".equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    /** A failed upload shows the error and keeps nothing. */
+    /** A failed upload shows the error and keeps nothing, not even the error's text. */
     @Test
     public void failedUploadShowsTheError() throws Exception {
-        mPortal.enqueue(new MockResponse().setResponseCode(500));
+        mPortal.enqueue(new MockResponse().setResponseCode(500).setBody("Internal server error"));
         VisaMadarek screen = Robolectric.buildActivity(VisaMadarek.class).setup().get();
         pickDocument(screen, R.id.visamadrakTahsili, "degree.pdf", "my degree");
 
@@ -84,6 +86,34 @@ public class DocumentsTest {
         waitFor(() -> ShadowToast.shownToastCount() == 3);
         assertTrue(ShadowToast.getTextOfLatestToast().endsWith("3"));
         assertFalse(mData.contains("madrak_tahsili_url"));
+    }
+
+    /** A pick that can't be read shows why and sends nothing, on both documents screens. */
+    @Test
+    public void unreadablePickIsNotUploaded() throws Exception {
+        for (Class<? extends Activity> kind : Arrays.asList(PazireshMadarek.class, VisaMadarek.class)) {
+            Activity screen = Robolectric.buildActivity(kind).setup().get();
+            ShadowToast.reset();
+            choose(screen, kind == VisaMadarek.class ? R.id.visaresume : R.id.resume, "gone.pdf");
+            waitFor(() -> ShadowToast.shownToastCount() > 0);
+            assertEquals(1, ShadowToast.shownToastCount());
+        }
+        assertEquals(0, mPortal.getRequestCount());
+    }
+
+    /** The document's kind outlives the screen being recreated while the chooser is open. */
+    @Test
+    public void kindOutlivesRecreation() throws Exception {
+        for (Class<? extends Activity> kind : Arrays.asList(PazireshMadarek.class, VisaMadarek.class)) {
+            mPortal.enqueue(new MockResponse().setBody("[\"https://portal/Uploads/degree.pdf\"]"));
+            mData.edit().remove("madrak_tahsili_url").commit();
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(kind).setup();
+            press(controller.get(), kind == VisaMadarek.class ? R.id.visamadrakTahsili : R.id.madrakTahsili);
+            Intent chooser = shadowOf(controller.get()).getNextStartedActivityForResult().intent;
+            controller.recreate();
+            receive(controller.get(), chooser, "degree.pdf", "my degree");
+            waitFor(() -> mData.contains("madrak_tahsili_url"));
+        }
     }
 
     /** The language certificate is asked for only after "yes" to the language test. */
@@ -136,11 +166,23 @@ public class DocumentsTest {
         Intent chooser = shadowOf(screen).getNextStartedActivityForResult().intent;
         Intent request = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_GET_CONTENT, request.getAction());
-        Uri picked = Uri.parse("content://com.android.providers.downloads.documents/document/" + name);
-        shadowOf(screen.getContentResolver()).registerInputStream(picked,
-                new ByteArrayInputStream(content.getBytes(StandardCharsets.UTF_8)));
-        shadowOf(screen).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(picked));
+        receive(screen, chooser, name, content);
         waitFor(() -> mPortal.getRequestCount() == 1);
+    }
+
+    /** Presses the button and picks a document that nothing can read. */
+    private static void choose(Activity screen, int button, String name) {
+        press(screen, button);
+        receive(screen, shadowOf(screen).getNextStartedActivityForResult().intent, name, null);
+    }
+
+    /** The chooser answers with the named document, readable with the content when there is one. */
+    private static void receive(Activity screen, Intent chooser, String name, String content) {
+        Uri picked = Uri.parse("content://com.android.providers.downloads.documents/document/" + name);
+        if (content != null)
+            shadowOf(screen.getContentResolver()).registerInputStream(picked,
+                    new ByteArrayInputStream(content.getBytes(StandardCharsets.UTF_8)));
+        shadowOf(screen).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(picked));
     }
 
     private static Dialog explainAndSend(Activity screen, int finishButton, String explanation) {

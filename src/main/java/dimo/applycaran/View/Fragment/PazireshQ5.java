@@ -114,6 +114,8 @@ public class PazireshQ5 extends Fragment {
                 mMenuActivity.FragmentMethod("2");
             }else if (!mQ3Yes.isChecked() && !mQ3No.isChecked()){
                 mMenuActivity.FragmentMethod("3");
+            }else if (!mQ4Yes.isChecked() && !mQ4No.isChecked()){
+                mMenuActivity.FragmentMethod("4");
             }else {
                 if (mQ1Yes.isChecked()){
                     mEditor.putString("q4","yes");

@@ -92,8 +92,6 @@ public class VisaQ4 extends Fragment {
             mZabanTitleTextInputLayout.setText(mSharedPreferences.getString("zabantitle", ""));//نوع زبان
             mZabanYearTextInputLayout.setText(mSharedPreferences.getString("zabanyear", ""));//سال اخذ نمره زبان
 
-            mType.setSelection(Integer.parseInt(mSharedPreferences.getString("type","0")));//نوع درخواست
-            mResult.setSelection(Integer.parseInt(mSharedPreferences.getString("result","0")));//نتیجه
             mYearRequest.setText(mSharedPreferences.getString("yearreq",""));//سال درخواست
 
             ArrayList<String> items = new ArrayList<String>();
@@ -106,7 +104,7 @@ public class VisaQ4 extends Fragment {
             ArrayAdapter<String> adapter = new ArrayAdapter<>(getActivity(), android.R.layout.simple_spinner_item, items);
             adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
             mType.setAdapter(adapter);
-            mType.setSelection(0);
+            mType.setSelection(Integer.parseInt(mSharedPreferences.getString("type","0")));//نوع درخواست
             ArrayList<String> items1 = new ArrayList<String>();
             items1.add("--\u0646\u062a\u06cc\u062c\u0647 \u062f\u0631\u062e\u0648\u0627\u0633\u062a--");
             items1.add("\u067e\u0630\u06cc\u0631\u0641\u062a\u0647 \u0634\u062f");
@@ -115,26 +113,26 @@ public class VisaQ4 extends Fragment {
             ArrayAdapter<String> adapter1 = new ArrayAdapter<>(getActivity(), android.R.layout.simple_spinner_item, items1);
             adapter1.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
             mResult.setAdapter(adapter1);
-            mResult.setSelection(0);
+            mResult.setSelection(Integer.parseInt(mSharedPreferences.getString("result","0")));//نتیجه
 
             //mSharedPreferences
             if (mSharedPreferences.getString("q1","").equals("yes"))mQ1Yes.setChecked(true);
             if (mSharedPreferences.getString("q1","").equals("no"))mQ1No.setChecked(true);
 
             if (mSharedPreferences.getString("q2","").equals("yes")) {
-                mQ3Yes.setChecked(true);
+                mQ2Yes.setChecked(true);
                 mView.findViewById(R.id.VisaFragmentQuestion4Zaban).setVisibility(View.VISIBLE);
             }
             if (mSharedPreferences.getString("q2","").equals("no")) {
-                mQ3No.setChecked(true);
+                mQ2No.setChecked(true);
                 mView.findViewById(R.id.VisaFragmentQuestion4Zaban).setVisibility(View.GONE);
             }
 
             if (mSharedPreferences.getString("q3","").equals("yes")) {
-                mQ2Yes.setChecked(true);
+                mQ3Yes.setChecked(true);
                 mView.findViewById(R.id.VisaFragmentQuestion4Before).setVisibility(View.VISIBLE);
             }if (mSharedPreferences.getString("q3","").equals("no")) {
-                mQ2No.setChecked(true);
+                mQ3No.setChecked(true);
                 mView.findViewById(R.id.VisaFragmentQuestion4Before).setVisibility(View.GONE);
             }
 

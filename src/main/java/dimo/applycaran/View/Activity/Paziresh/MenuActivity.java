@@ -325,6 +325,11 @@ public class MenuActivity extends AppCompatActivity {
                                 FancyToast.makeText(MenuActivity.this
                                         , "سوال ششم را پر کنید." ,
                                         Toast.LENGTH_LONG, FancyToast.ERROR, false).show();
+                            }else if (mCheckQuestions.equals("4")) {
+                                //"4" Seventh.
+                                FancyToast.makeText(MenuActivity.this
+                                        , "سوال هفتم را پر کنید." ,
+                                        Toast.LENGTH_LONG, FancyToast.ERROR, false).show();
                             }else {
                                 startActivity(new Intent(MenuActivity.this, PazireshMadarek.class));
                                 Animatoo.animateSlideLeft(MenuActivity.this);
@@ -353,7 +358,7 @@ public class MenuActivity extends AppCompatActivity {
                             hf.setArguments(bundle);
 
                             str.replace(R.id.MenuActivityFrameLayout, hf);
-                            str.addToBackStack(null);
+                            str.disallowAddToBackStack();
                             str.commit();
 
                             getSupportFragmentManager().beginTransaction().replace(R.id.MenuActivityFrameLayout,new PazireshQ4()).commit();
@@ -368,7 +373,7 @@ public class MenuActivity extends AppCompatActivity {
                             hf.setArguments(bundle);
 
                             str.replace(R.id.MenuActivityFrameLayout, hf);
-                            str.addToBackStack(null);
+                            str.disallowAddToBackStack();
                             str.commit();
 
                             getSupportFragmentManager().beginTransaction().replace(R.id.MenuActivityFrameLayout,new PazireshQ3()).commit();
@@ -383,7 +388,7 @@ public class MenuActivity extends AppCompatActivity {
                             hf.setArguments(bundle);
 
                             str.replace(R.id.MenuActivityFrameLayout, hf);
-                            str.addToBackStack(null);
+                            str.disallowAddToBackStack();
                             str.commit();
 
                             getSupportFragmentManager().beginTransaction().replace(R.id.MenuActivityFrameLayout,new PazireshQ2()).commit();
@@ -398,7 +403,7 @@ public class MenuActivity extends AppCompatActivity {
                             hf.setArguments(bundle);
 
                             str.replace(R.id.MenuActivityFrameLayout, hf);
-                            str.addToBackStack(null);
+                            str.disallowAddToBackStack();
                             str.commit();
 
                             getSupportFragmentManager().beginTransaction().replace(R.id.MenuActivityFrameLayout,new PazireshQ1()).commit();

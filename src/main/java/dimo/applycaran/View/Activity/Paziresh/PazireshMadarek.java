@@ -43,6 +43,7 @@ public class PazireshMadarek extends AppCompatActivity implements PickiTCallback
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_paziresh_madarek);
+        if (savedInstanceState != null) mTypeFile = savedInstanceState.getString("mTypeFile", "");
 
         mSharedPreferences = getSharedPreferences("Data", Context.MODE_PRIVATE);
         mEditor = mSharedPreferences.edit();
@@ -125,8 +126,11 @@ public class PazireshMadarek extends AppCompatActivity implements PickiTCallback
 
     @Override
     public void PickiTonCompleteListener(String path, boolean wasDriveFile, boolean wasUnknownProvider, boolean wasSuccessful, String Reason) {
-        // The upload starts for every completion callback, including ones where wasSuccessful is
-        // false.
+        // A path that PickiT could not resolve is not uploaded; its reason is shown instead.
+        if (!wasSuccessful) {
+            Toast.makeText(this, Reason, Toast.LENGTH_LONG).show();
+            return;
+        }
         OCRAsyncTask ocrAsyncTask = new OCRAsyncTask(this, path, mTypeFile);
         ocrAsyncTask.execute();
     }
@@ -139,6 +143,12 @@ public class PazireshMadarek extends AppCompatActivity implements PickiTCallback
     @Override
     public void PickiTonUriReturned() {
 
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("mTypeFile", mTypeFile);
     }
 
     @Override

@@ -39,6 +39,7 @@ public class VisaMadarek extends AppCompatActivity implements PickiTCallbacks {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_visa_madarek);
+        if (savedInstanceState != null) mTypeFile = savedInstanceState.getString("mTypeFile", "");
 
         mSharedPreferences = getSharedPreferences("Data", MODE_PRIVATE);
         mEditor = mSharedPreferences.edit();
@@ -115,6 +116,11 @@ public class VisaMadarek extends AppCompatActivity implements PickiTCallbacks {
 
     @Override
     public void PickiTonCompleteListener(String path, boolean wasDriveFile, boolean wasUnknownProvider, boolean wasSuccessful, String Reason) {
+        // A path that PickiT could not resolve is not uploaded; its reason is shown instead.
+        if (!wasSuccessful) {
+            Toast.makeText(this, Reason, Toast.LENGTH_LONG).show();
+            return;
+        }
         // Uses the mTypeFile value at completion time, which is the button pressed most recently.
         OCRAsyncTask mOcrAsyncTask = new OCRAsyncTask(VisaMadarek.this, path, mTypeFile);
         mOcrAsyncTask.execute();
@@ -123,6 +129,12 @@ public class VisaMadarek extends AppCompatActivity implements PickiTCallbacks {
     @Override
     public void PickiTonMultipleCompleteListener(ArrayList<String> paths, boolean wasSuccessful, String Reason) {
 
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("mTypeFile", mTypeFile);
     }
 
     @Override

@@ -180,7 +180,7 @@ public class VisaMenuActivity extends AppCompatActivity {
                             bundle.putString("message", "1");
                             profileFragment.setArguments(bundle);
                             fragmentTransaction.replace(R.id.VisaMenuActivityFrameLayout, profileFragment);
-                            fragmentTransaction.addToBackStack(null);
+                            fragmentTransaction.disallowAddToBackStack();
                             fragmentTransaction.commit();
                             getSupportFragmentManager().beginTransaction().replace(R.id.VisaMenuActivityFrameLayout,new VisaQ3()).commit();
                             mPageIndicatorView.setSelection(2);
@@ -194,7 +194,7 @@ public class VisaMenuActivity extends AppCompatActivity {
                             bundle.putString("message", "1");
                             profileFragment.setArguments(bundle);
                             fragmentTransaction.replace(R.id.VisaMenuActivityFrameLayout, profileFragment);
-                            fragmentTransaction.addToBackStack(null);
+                            fragmentTransaction.disallowAddToBackStack();
                             fragmentTransaction.commit();
                             getSupportFragmentManager().beginTransaction().replace(R.id.VisaMenuActivityFrameLayout,new VisaQ2()).commit();
                             mPageIndicatorView.setSelection(1);
@@ -208,7 +208,7 @@ public class VisaMenuActivity extends AppCompatActivity {
                             bundle.putString("message", "1");
                             profileFragment.setArguments(bundle);
                             fragmentTransaction.replace(R.id.VisaMenuActivityFrameLayout, profileFragment);
-                            fragmentTransaction.addToBackStack(null);
+                            fragmentTransaction.disallowAddToBackStack();
                             fragmentTransaction.commit();
                             getSupportFragmentManager().beginTransaction().replace(R.id.VisaMenuActivityFrameLayout,new VisaQ1()).commit();
                             mCheckStepsQuestion = mCheckStepsQuestion - 1;

@@ -123,6 +123,8 @@ public class PazireshFlowTest {
         press(mMenu, R.id.MenuActivityNextPage);
         assertEquals("سوال ششم را پر کنید.", ShadowToast.getTextOfLatestToast());
         check(R.id.FragmentQuestion5RadioBtnYes6);
+        press(mMenu, R.id.MenuActivityNextPage);
+        assertEquals("سوال هفتم را پر کنید.", ShadowToast.getTextOfLatestToast());
         check(R.id.FragmentQuestion5RadioBtnNo7);
         press(mMenu, R.id.MenuActivityNextPage);
         assertEquals("yes", mData.getString("q4", null));
@@ -136,6 +138,19 @@ public class PazireshFlowTest {
     public void previousOnTheFirstPageReturnsToOption() {
         press(mMenu, R.id.MenuActivityPreviousPage);
         follow(mMenu, option.class);
+    }
+
+    /** Back after Previous leaves the questionnaire, as on the first page, and brings back no old page. */
+    @Test
+    public void backAfterPreviousLeavesTheQuestionnaire() {
+        mData.edit().putString("surname", "Ahmadi").putString("name", "Sara").putString("birthyear", "1350")
+                .putString("birthmonth", "3").putString("birthday", "5").putString("zan", "Mojarrad")
+                .putString("mobile", "+989121234567").putString("mail", "sara@example.com").commit();
+        MenuActivity menu = Robolectric.buildActivity(MenuActivity.class).setup().get();
+        press(menu, R.id.MenuActivityNextPage);
+        press(menu, R.id.MenuActivityPreviousPage);
+        menu.getOnBackPressedDispatcher().onBackPressed();
+        assertTrue(menu.isFinishing());
     }
 
     /** J8: the agency's pages open in a browser. */

@@ -12,6 +12,8 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
+import android.widget.RadioButton;
+import android.widget.Spinner;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -106,22 +108,53 @@ public class VisaFlowTest {
     /** Answering "no" hides the language fields again and empties them. */
     @Test
     public void noHidesAndClearsTheLanguageFields() {
-        // Pages 1 to 3 show these saved answers, so Next passes each of them.
+        VisaMenuActivity menu = pageFourAfterSavedPages(savedFirstThreePages());
+        press(menu, R.id.VisaFragmentQuestion4RadioBtnYes2);
+        type(menu, R.id.VisaFragmentQuestion4ZabanTitle, "TOEFL");
+        press(menu, R.id.VisaFragmentQuestion4RadioBtnNo2);
+        assertEquals(View.GONE, menu.findViewById(R.id.VisaFragmentQuestion4Zaban).getVisibility());
+        assertEquals("", text(menu, R.id.VisaFragmentQuestion4ZabanTitle));
+    }
+
+    /** Page 4 shown again shows its saved answers, each on its own question. */
+    @Test
+    public void pageFourShowsItsSavedAnswers() {
+        VisaMenuActivity menu = pageFourAfterSavedPages(savedFirstThreePages().putString("q1", "yes")
+                .putString("q2", "no").putString("q3", "yes").putString("type", "2").putString("result", "1"));
+        assertTrue(((RadioButton) menu.findViewById(R.id.VisaFragmentQuestion4RadioBtnNo2)).isChecked());
+        assertTrue(((RadioButton) menu.findViewById(R.id.VisaFragmentQuestion4RadioBtnYes3)).isChecked());
+        assertEquals(View.GONE, menu.findViewById(R.id.VisaFragmentQuestion4Zaban).getVisibility());
+        assertEquals(View.VISIBLE, menu.findViewById(R.id.VisaFragmentQuestion4Before).getVisibility());
+        assertEquals(2, ((Spinner) menu.findViewById(R.id.VisaFragmentQuestion4Type)).getSelectedItemPosition());
+        assertEquals(1, ((Spinner) menu.findViewById(R.id.VisaFragmentQuestion4Result)).getSelectedItemPosition());
+    }
+
+    /** Back after Previous leaves the questionnaire, as on the first page, and brings back no old page. */
+    @Test
+    public void backAfterPreviousLeavesTheQuestionnaire() {
+        VisaMenuActivity menu = pageFourAfterSavedPages(savedFirstThreePages());
+        press(menu, R.id.MenuActivityPreviousPage);
+        menu.getOnBackPressedDispatcher().onBackPressed();
+        assertTrue(menu.isFinishing());
+    }
+
+    /** Answers that pages 1 to 3 show, so that Next passes each of them. */
+    private static SharedPreferences.Editor savedFirstThreePages() {
         SharedPreferences.Editor saved = RuntimeEnvironment.getApplication()
                 .getSharedPreferences("Data", Context.MODE_PRIVATE).edit();
         for (String key : new String[]{"surname", "name", "mail", "reshte", "maghta", "reshtesabeghe",
                 "madraksabeghe", "yearsabeghe", "avgsabeghe", "titleworksabeghe", "longworksabeghe", "melk",
                 "income", "safar"})
             saved.putString(key, "x");
-        saved.putString("birthyear", "1360").putString("birthmonth", "1").putString("birthday", "1")
+        return saved.putString("birthyear", "1360").putString("birthmonth", "1").putString("birthday", "1")
                 .putString("zan", "Mojarrad").putString("mobile", "IR9351112233")
-                .putString("startmonth", "1").putString("startyear", "2027").commit();
+                .putString("startmonth", "1").putString("startyear", "2027");
+    }
+
+    private static VisaMenuActivity pageFourAfterSavedPages(SharedPreferences.Editor saved) {
+        saved.commit();
         VisaMenuActivity menu = Robolectric.buildActivity(VisaMenuActivity.class).setup().get();
         for (int page = 1; page <= 3; page++) press(menu, R.id.MenuActivityNextPage);
-        press(menu, R.id.VisaFragmentQuestion4RadioBtnYes2);
-        type(menu, R.id.VisaFragmentQuestion4ZabanTitle, "TOEFL");
-        press(menu, R.id.VisaFragmentQuestion4RadioBtnNo2);
-        assertEquals(View.GONE, menu.findViewById(R.id.VisaFragmentQuestion4Zaban).getVisibility());
-        assertEquals("", text(menu, R.id.VisaFragmentQuestion4ZabanTitle));
+        return menu;
     }
 }
