@@ -85,14 +85,14 @@ public class VisaMenuActivity extends AppCompatActivity {
                     if(mCheckStepsQuestion == 0)
                     {
                         VisaQ1.ClickFunctions();
-                        if(mCheckQuestions.equals("1")){FancyToast.makeText(VisaMenuActivity.this,"نام خود را وارد کنید.",1,FancyToast.ERROR,false).show();} else
-                        if(mCheckQuestions.equals("2")){FancyToast.makeText(VisaMenuActivity.this,"نام خانوادگی خود را وارد کنید.",1,FancyToast.ERROR,false).show();} else
-                        if(mCheckQuestions.equals("3")){FancyToast.makeText(VisaMenuActivity.this,"روز تولد خود را وارد کنید.",1,FancyToast.ERROR,false).show();} else
-                        if(mCheckQuestions.equals("4")){FancyToast.makeText(VisaMenuActivity.this,"ماه تولد خود را وارد کنید.",1,FancyToast.ERROR,false).show();} else
-                        if(mCheckQuestions.equals("5")){FancyToast.makeText(VisaMenuActivity.this,"سال تولد خود را وارد کنید.",1,FancyToast.ERROR,false).show();} else
-                        if(mCheckQuestions.equals("6")){FancyToast.makeText(VisaMenuActivity.this,"وضعیت تاهل خود را مشخص کنید.",1,FancyToast.ERROR,false).show();} else
-                        if(mCheckQuestions.equals("7")){FancyToast.makeText(VisaMenuActivity.this,"شماره موبایل باید 10 رقمی باشد.",1,FancyToast.ERROR,false).show();} else
-                        if(mCheckQuestions.equals("8")){FancyToast.makeText(VisaMenuActivity.this,"ایمیل خود را وارد کنید.",1,FancyToast.ERROR,false).show();}
+                        if(mCheckQuestions.equals("1")){FancyToast.makeText(VisaMenuActivity.this,"نام خود را وارد کنید.",FancyToast.LENGTH_LONG,FancyToast.ERROR,false).show();} else
+                        if(mCheckQuestions.equals("2")){FancyToast.makeText(VisaMenuActivity.this,"نام خانوادگی خود را وارد کنید.",FancyToast.LENGTH_LONG,FancyToast.ERROR,false).show();} else
+                        if(mCheckQuestions.equals("3")){FancyToast.makeText(VisaMenuActivity.this,"روز تولد خود را وارد کنید.",FancyToast.LENGTH_LONG,FancyToast.ERROR,false).show();} else
+                        if(mCheckQuestions.equals("4")){FancyToast.makeText(VisaMenuActivity.this,"ماه تولد خود را وارد کنید.",FancyToast.LENGTH_LONG,FancyToast.ERROR,false).show();} else
+                        if(mCheckQuestions.equals("5")){FancyToast.makeText(VisaMenuActivity.this,"سال تولد خود را وارد کنید.",FancyToast.LENGTH_LONG,FancyToast.ERROR,false).show();} else
+                        if(mCheckQuestions.equals("6")){FancyToast.makeText(VisaMenuActivity.this,"وضعیت تاهل خود را مشخص کنید.",FancyToast.LENGTH_LONG,FancyToast.ERROR,false).show();} else
+                        if(mCheckQuestions.equals("7")){FancyToast.makeText(VisaMenuActivity.this,"شماره موبایل باید 10 رقمی باشد.",FancyToast.LENGTH_LONG,FancyToast.ERROR,false).show();} else
+                        if(mCheckQuestions.equals("8")){FancyToast.makeText(VisaMenuActivity.this,"ایمیل خود را وارد کنید.",FancyToast.LENGTH_LONG,FancyToast.ERROR,false).show();}
                         else
                         {
                             mEditor = mSharedPreferences.edit();
@@ -104,17 +104,17 @@ public class VisaMenuActivity extends AppCompatActivity {
                     else if(mCheckStepsQuestion == 1)
                     {
                         VisaQ2.ClickFunctions();
-                        if(mCheckQuestions.equals("1")){FancyToast.makeText(VisaMenuActivity.this,"رشته تحصیلی خود را وارد کنید.",1,FancyToast.ERROR,false).show();} else
-                        if(mCheckQuestions.equals("2")){FancyToast.makeText(VisaMenuActivity.this,"مقطع تحصیلی خود را وارد کنید.",1,FancyToast.ERROR,false).show();} else
-                        if(mCheckQuestions.equals("3")){FancyToast.makeText(VisaMenuActivity.this,"ماه شروع دوره تحصیلی خود را وارد کنید.",1,FancyToast.ERROR,false).show();} else
-                        if(mCheckQuestions.equals("4")){FancyToast.makeText(VisaMenuActivity.this,"سال شروع دوره تحصیلی خود را وارد کنید.",1,FancyToast.ERROR,false).show();} else
-                        if(mCheckQuestions.equals("5")){FancyToast.makeText(VisaMenuActivity.this,"ماه اتمام دوره تحصیلی خود را وارد کنید.",1,FancyToast.ERROR,false).show();} else
-                        if(mCheckQuestions.equals("6")){FancyToast.makeText(VisaMenuActivity.this,"سال اتمام دوره تحصیلی خود را وارد کنید.",1,FancyToast.ERROR,false).show();} else
-                        if(mCheckQuestions.equals("7")){FancyToast.makeText(VisaMenuActivity.this,"استان محل تحصیل خود در کانادا رو مشخص کنید.",1,FancyToast.ERROR,false).show();} else
-                        if(mCheckQuestions.equals("8")){FancyToast.makeText(VisaMenuActivity.this,"مقدار غیر مجاز برای ماه شروع تحصیل",1,FancyToast.ERROR,false).show();} else
-                        if(mCheckQuestions.equals("9")){FancyToast.makeText(VisaMenuActivity.this,"مقدار غیر مجاز برای سال شروع تحصیل",1,FancyToast.ERROR,false).show();} else
-                        if(mCheckQuestions.equals("10")){FancyToast.makeText(VisaMenuActivity.this,"مقدار غیر مجاز برای ماه اتمام تحصیل",1,FancyToast.ERROR,false).show();} else
-                        if(mCheckQuestions.equals("11")){FancyToast.makeText(VisaMenuActivity.this,"مقدار غیر مجاز برای سال اتمام تحصیل",1,FancyToast.ERROR,false).show();}
+                        if(mCheckQuestions.equals("1")){FancyToast.makeText(VisaMenuActivity.this,"رشته تحصیلی خود را وارد کنید.",FancyToast.LENGTH_LONG,FancyToast.ERROR,false).show();} else
+                        if(mCheckQuestions.equals("2")){FancyToast.makeText(VisaMenuActivity.this,"مقطع تحصیلی خود را وارد کنید.",FancyToast.LENGTH_LONG,FancyToast.ERROR,false).show();} else
+                        if(mCheckQuestions.equals("3")){FancyToast.makeText(VisaMenuActivity.this,"ماه شروع دوره تحصیلی خود را وارد کنید.",FancyToast.LENGTH_LONG,FancyToast.ERROR,false).show();} else
+                        if(mCheckQuestions.equals("4")){FancyToast.makeText(VisaMenuActivity.this,"سال شروع دوره تحصیلی خود را وارد کنید.",FancyToast.LENGTH_LONG,FancyToast.ERROR,false).show();} else
+                        if(mCheckQuestions.equals("5")){FancyToast.makeText(VisaMenuActivity.this,"ماه اتمام دوره تحصیلی خود را وارد کنید.",FancyToast.LENGTH_LONG,FancyToast.ERROR,false).show();} else
+                        if(mCheckQuestions.equals("6")){FancyToast.makeText(VisaMenuActivity.this,"سال اتمام دوره تحصیلی خود را وارد کنید.",FancyToast.LENGTH_LONG,FancyToast.ERROR,false).show();} else
+                        if(mCheckQuestions.equals("7")){FancyToast.makeText(VisaMenuActivity.this,"استان محل تحصیل خود در کانادا رو مشخص کنید.",FancyToast.LENGTH_LONG,FancyToast.ERROR,false).show();} else
+                        if(mCheckQuestions.equals("8")){FancyToast.makeText(VisaMenuActivity.this,"مقدار غیر مجاز برای ماه شروع تحصیل",FancyToast.LENGTH_LONG,FancyToast.ERROR,false).show();} else
+                        if(mCheckQuestions.equals("9")){FancyToast.makeText(VisaMenuActivity.this,"مقدار غیر مجاز برای سال شروع تحصیل",FancyToast.LENGTH_LONG,FancyToast.ERROR,false).show();} else
+                        if(mCheckQuestions.equals("10")){FancyToast.makeText(VisaMenuActivity.this,"مقدار غیر مجاز برای ماه اتمام تحصیل",FancyToast.LENGTH_LONG,FancyToast.ERROR,false).show();} else
+                        if(mCheckQuestions.equals("11")){FancyToast.makeText(VisaMenuActivity.this,"مقدار غیر مجاز برای سال اتمام تحصیل",FancyToast.LENGTH_LONG,FancyToast.ERROR,false).show();}
 
                         else
                         {
@@ -127,15 +127,15 @@ public class VisaMenuActivity extends AppCompatActivity {
                     else if(mCheckStepsQuestion == 2)
                     {
                         VisaQ3.ClickFunctions();
-                        if(mCheckQuestions.equals("1")){FancyToast.makeText(VisaMenuActivity.this,"رشته تحصیلی خود را وارد کنید.",1,FancyToast.ERROR,false).show();} else
-                        if(mCheckQuestions.equals("2")){FancyToast.makeText(VisaMenuActivity.this,"مدرک تحصیلی خود را وارد کنید.",1,FancyToast.ERROR,false).show();} else
-                        if(mCheckQuestions.equals("3")){FancyToast.makeText(VisaMenuActivity.this,"سال اخد مدرک خود را وارد کنید.",1,FancyToast.ERROR,false).show();} else
-                        if(mCheckQuestions.equals("4")){FancyToast.makeText(VisaMenuActivity.this,"معدل تحصیلی خود را وارد کنید.",1,FancyToast.ERROR,false).show();} else
-                        if(mCheckQuestions.equals("5")){FancyToast.makeText(VisaMenuActivity.this,"عنوان شغلی خود را وارد کنید.",1,FancyToast.ERROR,false).show();} else
-                        if(mCheckQuestions.equals("6")){FancyToast.makeText(VisaMenuActivity.this,"مدت سابقه کاری خود را وارد کنید.",1,FancyToast.ERROR,false).show();} else
-                        if(mCheckQuestions.equals("7")){FancyToast.makeText(VisaMenuActivity.this,"تعداد ملک های خود در ایران را وارد کنید.",1,FancyToast.ERROR,false).show();} else
-                        if(mCheckQuestions.equals("8")){FancyToast.makeText(VisaMenuActivity.this,"تعداد سفرهای خارجی خود را وارد کنید.",1,FancyToast.ERROR,false).show();} else
-                        if(mCheckQuestions.equals("9")){FancyToast.makeText(VisaMenuActivity.this,"مبلغ در دسترس خود را وارد کنید.",1,FancyToast.ERROR,false).show();}
+                        if(mCheckQuestions.equals("1")){FancyToast.makeText(VisaMenuActivity.this,"رشته تحصیلی خود را وارد کنید.",FancyToast.LENGTH_LONG,FancyToast.ERROR,false).show();} else
+                        if(mCheckQuestions.equals("2")){FancyToast.makeText(VisaMenuActivity.this,"مدرک تحصیلی خود را وارد کنید.",FancyToast.LENGTH_LONG,FancyToast.ERROR,false).show();} else
+                        if(mCheckQuestions.equals("3")){FancyToast.makeText(VisaMenuActivity.this,"سال اخد مدرک خود را وارد کنید.",FancyToast.LENGTH_LONG,FancyToast.ERROR,false).show();} else
+                        if(mCheckQuestions.equals("4")){FancyToast.makeText(VisaMenuActivity.this,"معدل تحصیلی خود را وارد کنید.",FancyToast.LENGTH_LONG,FancyToast.ERROR,false).show();} else
+                        if(mCheckQuestions.equals("5")){FancyToast.makeText(VisaMenuActivity.this,"عنوان شغلی خود را وارد کنید.",FancyToast.LENGTH_LONG,FancyToast.ERROR,false).show();} else
+                        if(mCheckQuestions.equals("6")){FancyToast.makeText(VisaMenuActivity.this,"مدت سابقه کاری خود را وارد کنید.",FancyToast.LENGTH_LONG,FancyToast.ERROR,false).show();} else
+                        if(mCheckQuestions.equals("7")){FancyToast.makeText(VisaMenuActivity.this,"تعداد ملک های خود در ایران را وارد کنید.",FancyToast.LENGTH_LONG,FancyToast.ERROR,false).show();} else
+                        if(mCheckQuestions.equals("8")){FancyToast.makeText(VisaMenuActivity.this,"تعداد سفرهای خارجی خود را وارد کنید.",FancyToast.LENGTH_LONG,FancyToast.ERROR,false).show();} else
+                        if(mCheckQuestions.equals("9")){FancyToast.makeText(VisaMenuActivity.this,"مبلغ در دسترس خود را وارد کنید.",FancyToast.LENGTH_LONG,FancyToast.ERROR,false).show();}
                         else
                         {
                             mEditor = mSharedPreferences.edit();
@@ -147,15 +147,15 @@ public class VisaMenuActivity extends AppCompatActivity {
                     else if(mCheckStepsQuestion == 3)
                     {
                         VisaQ4.ClickFunctions();
-                        if(mCheckQuestions.equals("1")){FancyToast.makeText(VisaMenuActivity.this,"سوال اول را پر کنید.",1,FancyToast.ERROR,false).show();} else
-                        if(mCheckQuestions.equals("2")){FancyToast.makeText(VisaMenuActivity.this,"سوال دوم را پر کنید.",1,FancyToast.ERROR,false).show();} else
-                        if(mCheckQuestions.equals("3")){FancyToast.makeText(VisaMenuActivity.this,"سوال سوم را پر کنید.",1,FancyToast.ERROR,false).show();} else
-                        if(mCheckQuestions.equals("4")){FancyToast.makeText(VisaMenuActivity.this,"نام آزمون زبان را وارد کنید.",1,FancyToast.ERROR,false).show();} else
-                        if(mCheckQuestions.equals("5")){FancyToast.makeText(VisaMenuActivity.this,"نمره آزمون زبان را وارد کنید.",1,FancyToast.ERROR,false).show();} else
-                        if(mCheckQuestions.equals("6")){FancyToast.makeText(VisaMenuActivity.this,"سال اخذ آزمون زبان را وارد کنید.",1,FancyToast.ERROR,false).show();} else
-                        if(mCheckQuestions.equals("7")){FancyToast.makeText(VisaMenuActivity.this,"نوع ویزای درخواستی را وارد کنید.",1,FancyToast.ERROR,false).show();} else
-                        if(mCheckQuestions.equals("8")){FancyToast.makeText(VisaMenuActivity.this,"نتیجه ویزای درخواستی را وارد کنید.",1,FancyToast.ERROR,false).show();} else
-                        if(mCheckQuestions.equals("9")){FancyToast.makeText(VisaMenuActivity.this,"سال درخواست ویزای خود را وارد کنید.",1,FancyToast.ERROR,false).show();}
+                        if(mCheckQuestions.equals("1")){FancyToast.makeText(VisaMenuActivity.this,"سوال اول را پر کنید.",FancyToast.LENGTH_LONG,FancyToast.ERROR,false).show();} else
+                        if(mCheckQuestions.equals("2")){FancyToast.makeText(VisaMenuActivity.this,"سوال دوم را پر کنید.",FancyToast.LENGTH_LONG,FancyToast.ERROR,false).show();} else
+                        if(mCheckQuestions.equals("3")){FancyToast.makeText(VisaMenuActivity.this,"سوال سوم را پر کنید.",FancyToast.LENGTH_LONG,FancyToast.ERROR,false).show();} else
+                        if(mCheckQuestions.equals("4")){FancyToast.makeText(VisaMenuActivity.this,"نام آزمون زبان را وارد کنید.",FancyToast.LENGTH_LONG,FancyToast.ERROR,false).show();} else
+                        if(mCheckQuestions.equals("5")){FancyToast.makeText(VisaMenuActivity.this,"نمره آزمون زبان را وارد کنید.",FancyToast.LENGTH_LONG,FancyToast.ERROR,false).show();} else
+                        if(mCheckQuestions.equals("6")){FancyToast.makeText(VisaMenuActivity.this,"سال اخذ آزمون زبان را وارد کنید.",FancyToast.LENGTH_LONG,FancyToast.ERROR,false).show();} else
+                        if(mCheckQuestions.equals("7")){FancyToast.makeText(VisaMenuActivity.this,"نوع ویزای درخواستی را وارد کنید.",FancyToast.LENGTH_LONG,FancyToast.ERROR,false).show();} else
+                        if(mCheckQuestions.equals("8")){FancyToast.makeText(VisaMenuActivity.this,"نتیجه ویزای درخواستی را وارد کنید.",FancyToast.LENGTH_LONG,FancyToast.ERROR,false).show();} else
+                        if(mCheckQuestions.equals("9")){FancyToast.makeText(VisaMenuActivity.this,"سال درخواست ویزای خود را وارد کنید.",FancyToast.LENGTH_LONG,FancyToast.ERROR,false).show();}
 
                         else
                         {
