@@ -1,5 +1,6 @@
 package dimo.applycaran.View.Fragment;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
@@ -38,7 +39,7 @@ public class VisaQ2 extends Fragment {
     }
     private void MainFunctions(){
         try {
-            mSharedPreferences=getActivity().getSharedPreferences("Data",getActivity().MODE_PRIVATE);
+            mSharedPreferences=getActivity().getSharedPreferences("Data",Context.MODE_PRIVATE);
             mEditor=mSharedPreferences.edit();
             mMenuActivity = (VisaMenuActivity) getActivity();
             mReshteTextInputLayout.setText(mSharedPreferences.getString("reshte",""));

@@ -1,5 +1,6 @@
 package dimo.applycaran.View.Activity.Main;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -171,9 +172,8 @@ public class option extends AppCompatActivity {
     }
 
     private void MainFunctions(){
-        // Mode 0 is Context.MODE_PRIVATE. "Data" is the same file that OCRAsyncTask and the
-        // Paziresh screens read and write.
-        mSharedPreferences=getSharedPreferences("Data",0);
+        // "Data" is the same file that OCRAsyncTask and the Paziresh screens read and write.
+        mSharedPreferences=getSharedPreferences("Data",Context.MODE_PRIVATE);
         mEditor=mSharedPreferences.edit();
     }
 }
