@@ -99,10 +99,9 @@ public class OCRAsyncTask extends AsyncTask {
             if (!response.isSuccessful())
                 throw new Exception(response.code() + " " + response.message());
 
-            String lastPar;
             final String yourResponseAsJsonString = response.body().string();
             // Drop the first two and last two characters around the returned value
-            lastPar = yourResponseAsJsonString.substring(2, yourResponseAsJsonString.length() - 2);
+            String lastPar = yourResponseAsJsonString.substring(2, yourResponseAsJsonString.length() - 2);
             try {
                 // mEditor is static and is set in doInBackground before post runs.
                 mEditor.putString(mTypeUrl, lastPar);

@@ -149,14 +149,14 @@ public class PazireshQ1 extends Fragment {
             LoadYears();
             // The year is stored as its text. Index 0 is the placeholder and 1300 sits at index 1,
             // so "1350" maps to position 1350 - 1299 = 51.
-            if (!mSharedPreferences.getString("birthyear", "").toString().isEmpty()) {
+            if (!mSharedPreferences.getString("birthyear", "").isEmpty()) {
                 int year = Integer.parseInt(mSharedPreferences.getString("birthyear", ""));
                 mBirthYearSpinner.setSelection(year - 1299);
             } else {
                 mBirthYearSpinner.setSelection(0);
 
             }
-            if (!mSharedPreferences.getString("birthmonth", "").toString().isEmpty()) {
+            if (!mSharedPreferences.getString("birthmonth", "").isEmpty()) {
                 int month = Integer.parseInt(mSharedPreferences.getString("birthmonth", ""));
                 // Month and day are stored as spinner positions, so they are restored directly.
                 // Position 0 is the placeholder.
@@ -164,7 +164,7 @@ public class PazireshQ1 extends Fragment {
             } else {
                 mBirthMonthSpinner.setSelection(0);
             }
-            if (!mSharedPreferences.getString("birthday", "").toString().isEmpty()) {
+            if (!mSharedPreferences.getString("birthday", "").isEmpty()) {
                 int day = Integer.parseInt(mSharedPreferences.getString("birthday", ""));
                 mBirthDaySpinner.setSelection(day);
             } else {

@@ -199,7 +199,7 @@ public class VisaQ1 extends Fragment {
         LoadYears();
 
 
-        if (!mSharedPreferences.getString("birthyear", "").toString().isEmpty())
+        if (!mSharedPreferences.getString("birthyear", "").isEmpty())
         {
             Integer year = Integer.parseInt(mSharedPreferences.getString("birthyear", ""));
             // index 0 is the placeholder entry, so year 1300 sits at position 1
@@ -207,14 +207,14 @@ public class VisaQ1 extends Fragment {
         }
         else
             mBirthYearSpinner.setSelection(0);
-        if (!mSharedPreferences.getString("birthmonth", "").toString().isEmpty())
+        if (!mSharedPreferences.getString("birthmonth", "").isEmpty())
         {
             Integer month = Integer.parseInt(mSharedPreferences.getString("birthmonth", ""));
             mBirthMonthSpinner.setSelection(month);
         }
         else
             mBirthMonthSpinner.setSelection(0);
-        if (!mSharedPreferences.getString("birthday", "").toString().isEmpty())
+        if (!mSharedPreferences.getString("birthday", "").isEmpty())
         {
             Integer day = Integer.parseInt(mSharedPreferences.getString("birthday", ""));
             mBirthDaySpinner.setSelection(day);

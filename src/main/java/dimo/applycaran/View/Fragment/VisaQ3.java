@@ -50,7 +50,7 @@ public class VisaQ3 extends Fragment {
     private void MainFunctions() {
         try {
             mSharedPreferences = getActivity().getSharedPreferences("Data", Context.MODE_PRIVATE);
-            mEditor = getActivity().getSharedPreferences("Data", Context.MODE_PRIVATE).edit();
+            mEditor = mSharedPreferences.edit();
             mMenuActivity = (VisaMenuActivity) getActivity();
 
             mReshteTextInputLayout.setText(mSharedPreferences.getString("reshtesabeghe", ""));//رشته

@@ -85,7 +85,7 @@ public class VisaQ4 extends Fragment {
     private void MainFunctions() {
         try {
             mSharedPreferences = getActivity().getSharedPreferences("Data", Context.MODE_PRIVATE);
-            mEditor = getActivity().getSharedPreferences("Data", Context.MODE_PRIVATE).edit();
+            mEditor = mSharedPreferences.edit();
             mMenuActivity = (VisaMenuActivity) getActivity();
 
             mZabanGradeTextInputLayout.setText(mSharedPreferences.getString("zabannomre", ""));//نمره زبان

@@ -73,9 +73,9 @@ public class MenuActivity extends AppCompatActivity {
 
     private void VariableDefining() {
         try {
-            mPageIndicatorView = (PageIndicatorView) findViewById(R.id.MenuActivityPageNext);
-            mBtnNext = (Button) findViewById(R.id.MenuActivityNextPage);
-            mBtnPrevious = (Button) findViewById(R.id.MenuActivityPreviousPage);
+            mPageIndicatorView = findViewById(R.id.MenuActivityPageNext);
+            mBtnNext = findViewById(R.id.MenuActivityNextPage);
+            mBtnPrevious = findViewById(R.id.MenuActivityPreviousPage);
         } catch (Exception e) {
             Toast.makeText(MenuActivity.this, e.getMessage(), Toast.LENGTH_LONG).show();
         }
