@@ -39,7 +39,7 @@ public class PazireshQ1 extends Fragment {
     static RadioButton mMojarrad;
     static RadioButton mMoteahel;
     static EditText mMailTextInputLayout;
-    static RadioGroup mGenderRadioGroup;
+    static RadioGroup mMaritalStatusRadioGroup;
     static MenuActivity mMenuActivity;
     static View mView;
     static CountryCodePicker mobileNumber;
@@ -234,7 +234,7 @@ public class PazireshQ1 extends Fragment {
             mBirthDaySpinner = mView.findViewById(R.id.FragmentQuestion1Day);
             shahrvand = mView.findViewById(R.id.shahrvand);
             eghamat = mView.findViewById(R.id.eghamat);
-            mGenderRadioGroup = mView.findViewById(R.id.FragmentQuestion1Zan);
+            mMaritalStatusRadioGroup = mView.findViewById(R.id.FragmentQuestion1Zan);
             mMojarrad = mView.findViewById(R.id.FragmentQuestion1Mojarad);
             mMoteahel = mView.findViewById(R.id.FragmentQuestion1Moteahel);
             mobileNumber = mView.findViewById(R.id.FragmentQuestion1NumberCodePicker);

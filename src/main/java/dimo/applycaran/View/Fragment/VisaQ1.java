@@ -25,7 +25,7 @@ import java.util.ArrayList;
 
 public class VisaQ1 extends Fragment {
     static EditText mSurnameTextInputLayout,mNameTextInputLayout,mMobileTextInputLayout,mMailTextInputLayout;
-    static RadioGroup mGenderRadioGroup;
+    static RadioGroup mMaritalStatusRadioGroup;
     static RadioButton mMojarrad,mMoteahel;
     static Spinner mBirthYearSpinner,mBirthMonthSpinner,mBirthDaySpinner;
     static CountryCodePicker mobileNumber,shahrvand,eghamat;
@@ -103,7 +103,7 @@ public class VisaQ1 extends Fragment {
             mBirthDaySpinner =view.findViewById(R.id.VisaFragmentQuestion1Day);
             shahrvand=view.findViewById(R.id.Visashahrvand);
             eghamat=view.findViewById(R.id.Visaeghamat);
-            mGenderRadioGroup=view.findViewById(R.id.VisaFragmentQuestion1Zan);
+            mMaritalStatusRadioGroup=view.findViewById(R.id.VisaFragmentQuestion1Zan);
             mMojarrad=view.findViewById(R.id.VisaFragmentQuestion1Mojarad);
             mMoteahel=view.findViewById(R.id.VisaFragmentQuestion1Moteahel);
             mobileNumber=view.findViewById(R.id.VisaFragmentQuestion1NumberCodePicker);

@@ -350,61 +350,61 @@ public class MenuActivity extends AppCompatActivity {
                 public void onClick(View v) {
                     if (mCheckStepsQuestion >=0 && mCheckStepsQuestion < 5){
                         if (mCheckStepsQuestion == 4){
-                            FragmentTransaction str = getSupportFragmentManager().beginTransaction();
-                            PazireshQ5 hf = new PazireshQ5();
+                            FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+                            PazireshQ5 questionFragment = new PazireshQ5();
 
                             Bundle bundle = new Bundle();
                             bundle.putString("message", "1");
-                            hf.setArguments(bundle);
+                            questionFragment.setArguments(bundle);
 
-                            str.replace(R.id.MenuActivityFrameLayout, hf);
-                            str.disallowAddToBackStack();
-                            str.commit();
+                            fragmentTransaction.replace(R.id.MenuActivityFrameLayout, questionFragment);
+                            fragmentTransaction.disallowAddToBackStack();
+                            fragmentTransaction.commit();
 
                             getSupportFragmentManager().beginTransaction().replace(R.id.MenuActivityFrameLayout,new PazireshQ4()).commit();
                             mPageIndicatorView.setSelection(3);
                             mCheckStepsQuestion--;
                         }else if (mCheckStepsQuestion == 3){
-                            FragmentTransaction str = getSupportFragmentManager().beginTransaction();
-                            PazireshQ4 hf = new PazireshQ4();
+                            FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+                            PazireshQ4 questionFragment = new PazireshQ4();
 
                             Bundle bundle = new Bundle();
                             bundle.putString("message", "1");
-                            hf.setArguments(bundle);
+                            questionFragment.setArguments(bundle);
 
-                            str.replace(R.id.MenuActivityFrameLayout, hf);
-                            str.disallowAddToBackStack();
-                            str.commit();
+                            fragmentTransaction.replace(R.id.MenuActivityFrameLayout, questionFragment);
+                            fragmentTransaction.disallowAddToBackStack();
+                            fragmentTransaction.commit();
 
                             getSupportFragmentManager().beginTransaction().replace(R.id.MenuActivityFrameLayout,new PazireshQ3()).commit();
                             mPageIndicatorView.setSelection(2);
                             mCheckStepsQuestion--;
                         }else if (mCheckStepsQuestion == 2){
-                            FragmentTransaction str = getSupportFragmentManager().beginTransaction();
-                            PazireshQ3 hf = new PazireshQ3();
+                            FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+                            PazireshQ3 questionFragment = new PazireshQ3();
 
                             Bundle bundle = new Bundle();
                             bundle.putString("message", "1");
-                            hf.setArguments(bundle);
+                            questionFragment.setArguments(bundle);
 
-                            str.replace(R.id.MenuActivityFrameLayout, hf);
-                            str.disallowAddToBackStack();
-                            str.commit();
+                            fragmentTransaction.replace(R.id.MenuActivityFrameLayout, questionFragment);
+                            fragmentTransaction.disallowAddToBackStack();
+                            fragmentTransaction.commit();
 
                             getSupportFragmentManager().beginTransaction().replace(R.id.MenuActivityFrameLayout,new PazireshQ2()).commit();
                             mPageIndicatorView.setSelection(1);
                             mCheckStepsQuestion--;
                         }else if (mCheckStepsQuestion == 1){
-                            FragmentTransaction str = getSupportFragmentManager().beginTransaction();
-                            PazireshQ2 hf = new PazireshQ2();
+                            FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+                            PazireshQ2 questionFragment = new PazireshQ2();
 
                             Bundle bundle = new Bundle();
                             bundle.putString("message", "1");
-                            hf.setArguments(bundle);
+                            questionFragment.setArguments(bundle);
 
-                            str.replace(R.id.MenuActivityFrameLayout, hf);
-                            str.disallowAddToBackStack();
-                            str.commit();
+                            fragmentTransaction.replace(R.id.MenuActivityFrameLayout, questionFragment);
+                            fragmentTransaction.disallowAddToBackStack();
+                            fragmentTransaction.commit();
 
                             getSupportFragmentManager().beginTransaction().replace(R.id.MenuActivityFrameLayout,new PazireshQ1()).commit();
                             mCheckStepsQuestion--;

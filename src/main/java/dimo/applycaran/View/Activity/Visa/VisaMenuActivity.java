@@ -175,11 +175,11 @@ public class VisaMenuActivity extends AppCompatActivity {
                         if(mCheckStepsQuestion == 3)
                         {
                             FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-                            VisaQ4 profileFragment = new VisaQ4();
+                            VisaQ4 questionFragment = new VisaQ4();
                             Bundle bundle = new Bundle();
                             bundle.putString("message", "1");
-                            profileFragment.setArguments(bundle);
-                            fragmentTransaction.replace(R.id.VisaMenuActivityFrameLayout, profileFragment);
+                            questionFragment.setArguments(bundle);
+                            fragmentTransaction.replace(R.id.VisaMenuActivityFrameLayout, questionFragment);
                             fragmentTransaction.disallowAddToBackStack();
                             fragmentTransaction.commit();
                             getSupportFragmentManager().beginTransaction().replace(R.id.VisaMenuActivityFrameLayout,new VisaQ3()).commit();
@@ -189,11 +189,11 @@ public class VisaMenuActivity extends AppCompatActivity {
                         else if(mCheckStepsQuestion == 2)
                         {
                             FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-                            VisaQ3 profileFragment = new VisaQ3();
+                            VisaQ3 questionFragment = new VisaQ3();
                             Bundle bundle = new Bundle();
                             bundle.putString("message", "1");
-                            profileFragment.setArguments(bundle);
-                            fragmentTransaction.replace(R.id.VisaMenuActivityFrameLayout, profileFragment);
+                            questionFragment.setArguments(bundle);
+                            fragmentTransaction.replace(R.id.VisaMenuActivityFrameLayout, questionFragment);
                             fragmentTransaction.disallowAddToBackStack();
                             fragmentTransaction.commit();
                             getSupportFragmentManager().beginTransaction().replace(R.id.VisaMenuActivityFrameLayout,new VisaQ2()).commit();
@@ -203,11 +203,11 @@ public class VisaMenuActivity extends AppCompatActivity {
                         else if(mCheckStepsQuestion == 1)
                         {
                             FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-                            VisaQ2 profileFragment = new VisaQ2();
+                            VisaQ2 questionFragment = new VisaQ2();
                             Bundle bundle = new Bundle();
                             bundle.putString("message", "1");
-                            profileFragment.setArguments(bundle);
-                            fragmentTransaction.replace(R.id.VisaMenuActivityFrameLayout, profileFragment);
+                            questionFragment.setArguments(bundle);
+                            fragmentTransaction.replace(R.id.VisaMenuActivityFrameLayout, questionFragment);
                             fragmentTransaction.disallowAddToBackStack();
                             fragmentTransaction.commit();
                             getSupportFragmentManager().beginTransaction().replace(R.id.VisaMenuActivityFrameLayout,new VisaQ1()).commit();
