@@ -150,12 +150,12 @@ public class MenuActivity extends AppCompatActivity {
                             PazireshQ2.ClickFunctions();
 
                             if (mCheckQuestions.equals("1")) {
-                                //"1" RField.
+                                //"1" Field.
                                 FancyToast.makeText(MenuActivity.this
                                         , "رشته تحصیلی خود را وارد کنید." ,
                                         Toast.LENGTH_LONG, FancyToast.ERROR, false).show();
                             }else if (mCheckQuestions.equals("2")) {
-                                //"2" Margh.
+                                //"2" Degree.
                                 FancyToast.makeText(MenuActivity.this
                                         , "مقطع تحصیلی خود را وارد کنید." ,
                                         Toast.LENGTH_LONG, FancyToast.ERROR, false).show();
@@ -180,27 +180,27 @@ public class MenuActivity extends AppCompatActivity {
                                         , "سال اتمام دوره تحصیلی خود را وارد کنید." ,
                                         Toast.LENGTH_LONG, FancyToast.ERROR, false).show();
                             }else if (mCheckQuestions.equals("7")) {
-                                //"7" EAdress.
+                                //"7" Province.
                                 FancyToast.makeText(MenuActivity.this
                                         , "استان محل تحصیل خود در کانادا رو مشخص کنید." ,
                                         Toast.LENGTH_LONG, FancyToast.ERROR, false).show();
                             }else if (mCheckQuestions.equals("8")) {
-                                //"8" Mali.
+                                //"8" Bad StartM.
                                 FancyToast.makeText(MenuActivity.this
                                         , "مقدار غیر مجاز برای ماه شروع تحصیل" ,
                                         Toast.LENGTH_LONG, FancyToast.ERROR, false).show();
                             }else if (mCheckQuestions.equals("9")) {
-                                //"9" Sali.
+                                //"9" Bad StartY.
                                 FancyToast.makeText(MenuActivity.this
                                         , "مقدار غیر مجاز برای سال شروع تحصیل" ,
                                         Toast.LENGTH_LONG, FancyToast.ERROR, false).show();
                             }else if (mCheckQuestions.equals("10")) {
-                                //"10" Mafa.
+                                //"10" Bad FinishM.
                                 FancyToast.makeText(MenuActivity.this
                                         , "مقدار غیر مجاز برای ماه اتمام تحصیل" ,
                                         Toast.LENGTH_LONG, FancyToast.ERROR, false).show();
                             }else if (mCheckQuestions.equals("11")) {
-                                //"11" Safa.
+                                //"11" Bad FinishY.
                                 FancyToast.makeText(MenuActivity.this
                                         , "مقدار غیر مجاز برای سال اتمام تحصیل" ,
                                         Toast.LENGTH_LONG, FancyToast.ERROR, false).show();
@@ -217,32 +217,32 @@ public class MenuActivity extends AppCompatActivity {
                             PazireshQ3.ClickFunctions();
 
                             if (mCheckQuestions.equals("1")) {
-                                //"1" SFild.
+                                //"1" Field.
                                 FancyToast.makeText(MenuActivity.this
                                         , "رشته تحصیلی خود را وارد کنید." ,
                                         Toast.LENGTH_LONG, FancyToast.ERROR, false).show();
                             }else if (mCheckQuestions.equals("2")) {
-                                //"2" UField.
+                                //"2" Certificate.
                                 FancyToast.makeText(MenuActivity.this
                                         , "مدرک تحصیلی خود را وارد کنید." ,
                                         Toast.LENGTH_LONG, FancyToast.ERROR, false).show();
                             }else if (mCheckQuestions.equals("3")) {
-                                //"3" Ysal.
+                                //"3" Year.
                                 FancyToast.makeText(MenuActivity.this
                                         , "سال اخد مدرک خود را وارد کنید." ,
                                         Toast.LENGTH_LONG, FancyToast.ERROR, false).show();
                             }else if (mCheckQuestions.equals("4")) {
-                                //"4" Maadal.
+                                //"4" Average.
                                 FancyToast.makeText(MenuActivity.this
                                         , "معدل تحصیلی خود را وارد کنید." ,
                                         Toast.LENGTH_LONG, FancyToast.ERROR, false).show();
                             }else if (mCheckQuestions.equals("5")) {
-                                //"5" Shofel.
+                                //"5" Job title.
                                 FancyToast.makeText(MenuActivity.this
                                         , "عنوان شغلی خود را وارد کنید." ,
                                         Toast.LENGTH_LONG, FancyToast.ERROR, false).show();
                             }else if (mCheckQuestions.equals("6")) {
-                                //"6" Sabeqe.
+                                //"6" Work years.
                                 FancyToast.makeText(MenuActivity.this
                                         , "مدت سابقه کاری خود را وارد کنید." ,
                                         Toast.LENGTH_LONG, FancyToast.ERROR, false).show();
@@ -259,27 +259,27 @@ public class MenuActivity extends AppCompatActivity {
                             PazireshQ4.ClickFunctions();
 
                             if (mCheckQuestions.equals("1")) {
-                                //"1" JamFol.
+                                //"1" Research.
                                 FancyToast.makeText(MenuActivity.this
                                         , "سابقه فعالیت پژوهشی خود را مشخص کنید." ,
                                         Toast.LENGTH_LONG, FancyToast.ERROR, false).show();
                             }else if (mCheckQuestions.equals("2")) {
-                                //"2" MoFol.
+                                //"2" Article.
                                 FancyToast.makeText(MenuActivity.this
                                         , "سابقه انتشار مقاله خود را مشخص کنید." ,
                                         Toast.LENGTH_LONG, FancyToast.ERROR, false).show();
                             }else if (mCheckQuestions.equals("3")) {
-                                //"3" AzmH.
+                                //"3" Language test.
                                 FancyToast.makeText(MenuActivity.this
                                         , "سابقه شرکت در آزمون های زبان را مشخص کنید." ,
                                         Toast.LENGTH_LONG, FancyToast.ERROR, false).show();
                             }else if (mCheckQuestions.equals("4")) {
-                                //"4" FolDes.
+                                //"4" Research note.
                                 FancyToast.makeText(MenuActivity.this
                                         , "درباره پژوهش خود توضیح مختصری ارائه کنید." ,
                                         Toast.LENGTH_LONG, FancyToast.ERROR, false).show();
                             }else if (mCheckQuestions.equals("5")) {
-                                //"5" AzmDes.
+                                //"5" Article note.
                                 FancyToast.makeText(MenuActivity.this
                                         , "درباره مقاله یا کتاب خود توضیح مختصری ارائه کنید." ,
                                         Toast.LENGTH_LONG, FancyToast.ERROR, false).show();
@@ -311,17 +311,17 @@ public class MenuActivity extends AppCompatActivity {
                             PazireshQ5.ClickFunctions();
 
                             if (mCheckQuestions.equals("1")) {
-                                //"1" SafarH.
+                                //"1" Fourth.
                                 FancyToast.makeText(MenuActivity.this
                                         , "سوال چهارم را پر کنید." ,
                                         Toast.LENGTH_LONG, FancyToast.ERROR, false).show();
                             }else if (mCheckQuestions.equals("2")) {
-                                //"2" Palm.
+                                //"2" Fifth.
                                 FancyToast.makeText(MenuActivity.this
                                         , "سوال پنجم را پر کنید." ,
                                         Toast.LENGTH_LONG, FancyToast.ERROR, false).show();
                             }else if (mCheckQuestions.equals("3")) {
-                                //"3" Grasons.
+                                //"3" Sixth.
                                 FancyToast.makeText(MenuActivity.this
                                         , "سوال ششم را پر کنید." ,
                                         Toast.LENGTH_LONG, FancyToast.ERROR, false).show();
